@@ -29,8 +29,7 @@ public class ExampleApplication {
         ConfigurableApplicationContext context = SpringApplication.run(ExampleApplication.class,
                 "--spring.main.web-application-type=none", "--sa-token.is-log=true");
         String id = args[0];
-        StpUtil.createLoginSession(id);
-        context.getBean(EasierAuthTemplate.class).tryLogin(StpUtil.getTokenValueByLoginId(id));
+        context.getBean(EasierAuthTemplate.class).tryLogin(StpUtil.createLoginSession(id));
         // 此处由应用的用户存储提供角色与权限
         AuthContext.setDetail(BaseAuthDetail.builder()
                 .permissions(List.of(args[1].split(",")))
