@@ -130,8 +130,8 @@ public class DefaultEasierAuthTemplate implements EasierAuthTemplate {
     }
 
     @Override
-    public void doRegisterComponent(final String comtName, final Object comtObj) {
-        delegate.doRegisterComponent(comtName, comtObj);
+    public void doRegisterComponent(final String compName, final Object compObj) {
+        delegate.doRegisterComponent(compName, compObj);
     }
 
     @Override
